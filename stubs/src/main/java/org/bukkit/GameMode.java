@@ -1,0 +1,4 @@
+// Stand-in for the Paper API (not the real one): only what FightBot and the stand-in console use.
+package org.bukkit;
+
+public enum GameMode { SURVIVAL, CREATIVE }

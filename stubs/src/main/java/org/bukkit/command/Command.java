@@ -1,0 +1,12 @@
+// Stand-in for the Paper API (not the real one): only what FightBot and the stand-in console use.
+package org.bukkit.command;
+
+public abstract class Command {
+    private final String name;
+
+    protected Command(String name) { this.name = name; }
+
+    public String getName() { return name; }
+
+    public abstract boolean execute(CommandSender sender, String label, String[] args);
+}

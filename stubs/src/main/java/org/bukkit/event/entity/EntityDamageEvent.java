@@ -1,0 +1,23 @@
+// Stand-in for the Paper API (not the real one): only what FightBot and the stand-in console use.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageEvent extends EntityEvent {
+    public enum DamageCause { ENTITY_ATTACK, PROJECTILE, FIRE, FIRE_TICK, LAVA, HOT_FLOOR }
+
+    private final DamageCause cause;
+    private double damage;
+
+    public EntityDamageEvent(Entity damagee, DamageCause cause, double damage) {
+        super(damagee);
+        this.cause = cause;
+        this.damage = damage;
+    }
+
+    public DamageCause getCause() { return cause; }
+
+    public double getDamage() { return damage; }
+
+    public void setDamage(double damage) { this.damage = damage; }
+}

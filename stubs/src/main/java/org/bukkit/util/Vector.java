@@ -1,0 +1,52 @@
+// Stand-in for the Paper API (not the real one): only what FightBot and the stand-in console use.
+package org.bukkit.util;
+
+import java.util.Locale;
+
+public class Vector implements Cloneable {
+    private double x, y, z;
+
+    public Vector() {}
+
+    public Vector(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
+
+    public double getX() { return x; }
+
+    public double getY() { return y; }
+
+    public double getZ() { return z; }
+
+    public Vector setY(double y) {
+        this.y = y;
+        return this;
+    }
+
+    public Vector add(Vector o) {
+        x += o.x; y += o.y; z += o.z;
+        return this;
+    }
+
+    public Vector subtract(Vector o) {
+        x -= o.x; y -= o.y; z -= o.z;
+        return this;
+    }
+
+    public Vector multiply(double m) {
+        x *= m; y *= m; z *= m;
+        return this;
+    }
+
+    public Vector normalize() { return multiply(1 / Math.sqrt(x * x + y * y + z * z)); }
+
+    @Override
+    public Vector clone() {
+        try {
+            return (Vector) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Override
+    public String toString() { return String.format(Locale.ROOT, "%.2f %.2f %.2f", x, y, z); }
+}
