@@ -91,6 +91,17 @@ public class FightBotCommand implements CommandExecutor, TabCompleter {
                     }
                     String gA = args[2], gB = args[3];
                     if (!manager.groupExists(gA)) { sender.sendMessage(P + ChatColor.RED + "No group '" + gA + "'."); return true; }
+                    if (args.length > 4 || Bukkit.getPlayerExact(gB) != null) {
+                        // /fightbot fight --group <groups...> <players...>
+                        List<String> groupNames = new ArrayList<>();
+                        int i = 2;
+                        while (i < args.length && manager.groupExists(args[i])) groupNames.add(args[i++]);
+                        List<Player> targets = parsePlayers(sender, args, i);
+                        if (targets.isEmpty()) { sender.sendMessage(P + ChatColor.RED + "No valid targets."); return true; }
+                        int count = manager.setTargetGroups(groupNames, targets);
+                        sender.sendMessage(P + ChatColor.GREEN + count + " bots fighting: " + ChatColor.WHITE + targetNames(targets));
+                        return true;
+                    }
                     if (!manager.groupExists(gB)) { sender.sendMessage(P + ChatColor.RED + "No group '" + gB + "'."); return true; }
                     int count = manager.setGroupVsGroup(gA, gB);
                     sender.sendMessage(P + ChatColor.GREEN + count + " bots engaged — "
@@ -331,7 +342,8 @@ public class FightBotCommand implements CommandExecutor, TabCompleter {
                 case "follow" -> { if (args[1].equalsIgnoreCase("--group")) suggestGroups(suggestions, partial); else suggestPlayers(suggestions, partial); }
                 case "edit"   -> suggest(suggestions, partial, "clone", "change");
                 case "group"  -> {
-                    if (args[1].equalsIgnoreCase("add") || args[1].equalsIgnoreCase("edit") || args[1].equalsIgnoreCase("remove"))
+                    if (args[1].equalsIgnoreCase("add")) suggestBots(suggestions, partial);
+                    else if (args[1].equalsIgnoreCase("edit") || args[1].equalsIgnoreCase("remove"))
                         suggestGroups(suggestions, partial);
                 }
             }
@@ -354,7 +366,7 @@ public class FightBotCommand implements CommandExecutor, TabCompleter {
                     if (args[2].equalsIgnoreCase("clone")) suggest(suggestions, partial, "--random");
                 }
                 case "group" -> {
-                    if (args[1].equalsIgnoreCase("add")) suggestBots(suggestions, partial);
+                    if (args[1].equalsIgnoreCase("add")) suggestGroups(suggestions, partial);
                     else if (args[1].equalsIgnoreCase("edit")) suggest(suggestions, partial, "remove", "change");
                 }
             }

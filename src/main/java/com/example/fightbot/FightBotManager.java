@@ -201,6 +201,7 @@ public class FightBotManager implements Listener {
         cancelRetarget(record);
         record.targets.clear();
         targets.forEach(p -> record.targets.add(p.getUniqueId()));
+        targets.forEach(this::reassignSurroundAngles);
         record.currentTargetIndex = 0;
         record.healing = false;
 
@@ -901,9 +902,9 @@ public class FightBotManager implements Listener {
     public void onQuit(PlayerQuitEvent e) {
         UUID uuid = e.getPlayer().getUniqueId();
         bots.values().forEach(r -> {
-            r.targets.remove(uuid);
+            boolean wasTarget = r.targets.remove(uuid);
             // If no targets remain, pause AI and clear target to prevent endless pathfinding
-            if (r.targets.isEmpty() && r.zombie.isValid()) {
+            if (wasTarget && r.targets.isEmpty() && r.zombie.isValid()) {
                 cancelRetarget(r);
                 r.zombie.setTarget(null);
                 r.zombie.setAI(false);
