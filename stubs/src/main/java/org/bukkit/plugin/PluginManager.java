@@ -20,8 +20,9 @@ public class PluginManager {
     public void registerEvents(Listener listener, Plugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
             EventHandler annotation = method.getAnnotation(EventHandler.class);
-            if (annotation != null && method.getParameterCount() == 1)
-                handlers.add(new Handler(listener, method, annotation.priority()));
+            if (annotation == null || method.getParameterCount() != 1) continue;
+            method.setAccessible(true);
+            handlers.add(new Handler(listener, method, annotation.priority()));
         }
         handlers.sort(Comparator.comparing(Handler::priority));
     }
