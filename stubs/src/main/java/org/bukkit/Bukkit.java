@@ -18,8 +18,6 @@ public final class Bukkit {
     /** A new server takes the place of the last one. */
     public static void setServer(Server newServer) { server = newServer; }
 
-    public static Server getServer() { return server; }
-
     public static BukkitScheduler getScheduler() { return server.getScheduler(); }
 
     public static PluginManager getPluginManager() { return server.getPluginManager(); }

@@ -25,7 +25,7 @@ import org.yaml.snakeyaml.Yaml;
 /** One world, the players on it, the loaded plug-ins with their commands, events and scheduler. */
 public class Server {
     private final File pluginsFolder;
-    private final World world = new World("world");
+    private final World world = new World();
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final List<Plugin> plugins = new ArrayList<>();
@@ -54,7 +54,7 @@ public class Server {
                 .getDeclaredConstructor().newInstance();
         plugin.init(this, name, new File(pluginsFolder, name));
         if (description.get("commands") instanceof Map<?, ?> declared)
-            declared.keySet().forEach(c -> commands.put(c.toString().toLowerCase(), new PluginCommand(c.toString())));
+            declared.keySet().forEach(c -> commands.put(c.toString().toLowerCase(), new PluginCommand()));
         plugins.add(plugin);
         System.out.println("[" + name + "] Enabling " + name + " v" + description.get("version"));
         plugin.onEnable();

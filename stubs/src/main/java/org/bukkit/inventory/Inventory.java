@@ -18,9 +18,6 @@ public class Inventory {
 
     public void setItem(int slot, ItemStack item) { items[slot] = item; }
 
-    /** The title, which on a server belongs to the open view. */
-    public String getTitle() { return title; }
-
     @Override
     public String toString() {
         StringJoiner slots = new StringJoiner(", ", "\"" + ChatColor.stripColor(title) + "\" [", "]");
