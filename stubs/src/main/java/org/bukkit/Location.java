@@ -29,7 +29,10 @@ public class Location implements Cloneable {
         return this;
     }
 
+    /** As on a server, two places in different worlds have no distance. */
     public double distanceSquared(Location o) {
+        if (o.world != world)
+            throw new IllegalArgumentException("no distance between " + world.getName() + " and " + o.world.getName());
         return (x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z);
     }
 

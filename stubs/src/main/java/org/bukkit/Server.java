@@ -22,10 +22,10 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
-/** One world, the players on it, the loaded plug-ins with their commands, events and scheduler. */
+/** Two worlds, the players on them, the loaded plug-ins with their commands, events and scheduler. */
 public class Server {
     private final File pluginsFolder;
-    private final World world = new World();
+    private final List<World> worlds = List.of(new World("world"), new World("world_nether"));
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final List<Plugin> plugins = new ArrayList<>();
@@ -97,7 +97,11 @@ public class Server {
 
     public int getCurrentTick() { return scheduler.getCurrentTick(); }
 
-    public List<World> getWorlds() { return List.of(world); }
+    public List<World> getWorlds() { return worlds; }
+
+    public World getWorld(String name) {
+        return worlds.stream().filter(w -> w.getName().equals(name)).findFirst().orElse(null);
+    }
 
     public Collection<? extends Player> getOnlinePlayers() { return List.copyOf(players.values()); }
 
@@ -107,11 +111,11 @@ public class Server {
 
     public Player getPlayerExact(String name) { return players.get(name.toLowerCase()); }
 
-    /** A player joins at 0 64 0 in survival. */
+    /** A player joins at 0 64 0 in the first world, in survival. */
     public Player join(String name, boolean op) {
-        Player player = new Player(name, op, new Location(world, 0, 64, 0));
+        Player player = new Player(name, op, new Location(worlds.get(0), 0, 64, 0));
         players.put(name.toLowerCase(), player);
-        world.addEntity(player);
+        worlds.get(0).addEntity(player);
         System.out.println(name + " joined the game");
         return player;
     }

@@ -14,8 +14,13 @@ import org.bukkit.inventory.ItemStack;
 
 /** Blocks are AIR until set; entities move only when teleported. */
 public class World {
+    private final String name;
     private final Map<List<Integer>, Block> blocks = new LinkedHashMap<>();
     private final List<Entity> entities = new ArrayList<>();
+
+    public World(String name) { this.name = name; }
+
+    public String getName() { return name; }
 
     public Block getBlockAt(int x, int y, int z) {
         return blocks.computeIfAbsent(List.of(x, y, z), k -> new Block(x, y, z));

@@ -79,7 +79,8 @@ public final class Main {
         switch (w[0]) {
             case "join" -> server.join(w[1], w.length > 2 && w[2].equals("op"));
             case "quit" -> server.quit(player(w[1]));
-            case "tp" -> find(w[1]).teleport(new Location(world, number(w[2]), number(w[3]), number(w[4])));
+            case "tp" -> find(w[1]).teleport(new Location(w.length > 5 ? server.getWorld(w[5]) : world,
+                    number(w[2]), number(w[3]), number(w[4])));
             case "gamemode" -> player(w[1]).setGameMode(GameMode.valueOf(w[2].toUpperCase()));
             case "tab" -> {
                 List<String> completions = server.tabComplete(player(w[1]), line.substring(line.indexOf('/') + 1));
@@ -106,7 +107,7 @@ public final class Main {
                 Item drop = new Item(dropper.getLocation(), item(w[2]));
                 EntityDropItemEvent event = new EntityDropItemEvent(dropper, drop);
                 server.getPluginManager().callEvent(event);
-                if (!event.isCancelled()) world.addEntity(drop);
+                if (!event.isCancelled()) dropper.getWorld().addEntity(drop);
             }
             case "tick" -> {
                 for (int i = w.length > 1 ? Integer.parseInt(w[1]) : 20; i > 0; i--) server.getScheduler().tick();
@@ -117,13 +118,13 @@ public final class Main {
     }
 
     private void status() {
-        for (Entity e : world.getEntities()) {
+        for (Entity e : entities()) {
             if (e instanceof Item item) {
                 System.out.println("item " + item.getItemStack() + " at " + item.getLocation());
                 continue;
             }
             StringBuilder s = new StringBuilder(e.getName() + " (" + e.getClass().getSimpleName().toLowerCase()
-                    + ") at " + e.getLocation());
+                    + ") at " + e.getLocation() + (e.getWorld() != world ? " in " + e.getWorld().getName() : ""));
             if (e instanceof LivingEntity l) {
                 s.append(String.format(Locale.ROOT, ", health %.1f/%.1f", l.getHealth(),
                         l.getAttribute(Attribute.MAX_HEALTH).getValue()));
@@ -153,9 +154,13 @@ public final class Main {
 
     /** A player's or a bot's name, case-insensitive. */
     private Entity find(String name) {
-        for (Entity e : world.getEntities())
+        for (Entity e : entities())
             if (!(e instanceof Item) && e.getName().equalsIgnoreCase(name)) return e;
         throw new IllegalArgumentException("nothing named " + name);
+    }
+
+    private List<Entity> entities() {
+        return server.getWorlds().stream().flatMap(world -> world.getEntities().stream()).toList();
     }
 
     private LivingEntity living(String name) { return (LivingEntity) find(name); }

@@ -8,7 +8,7 @@ import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.util.Vector;
 
-/** No physics: the velocity is kept, and the entity moves only when teleported. */
+/** No physics: the velocity is kept, and the entity moves only when teleported, to any world. */
 public class Entity {
     private final UUID id = UUID.randomUUID();
     private Location location;
@@ -32,7 +32,13 @@ public class Entity {
 
     public World getWorld() { return location.getWorld(); }
 
-    public void teleport(Location to) { location = to.clone(); }
+    public void teleport(Location to) {
+        if (to.getWorld() != getWorld()) {
+            getWorld().removeEntity(this);
+            to.getWorld().addEntity(this);
+        }
+        location = to.clone();
+    }
 
     public Vector getVelocity() { return velocity.clone(); }
 

@@ -23,12 +23,16 @@ public class BukkitScheduler {
 
     public int getCurrentTick() { return currentTick; }
 
-    /** Advances one tick and runs every task that is due then. */
+    /** Advances one tick and runs every task that is due then; a task that throws is reported and kept. */
     public void tick() {
         currentTick++;
         for (BukkitTask t : new ArrayList<>(tasks)) {
             if (t.isCancelled() || t.nextRun > currentTick) continue;
-            t.task.run();
+            try {
+                t.task.run();
+            } catch (RuntimeException e) {
+                System.out.println("Error: a task threw " + e);
+            }
             if (t.period > 0) t.nextRun = currentTick + t.period;
             else t.cancel();
         }
