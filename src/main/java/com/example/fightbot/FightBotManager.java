@@ -236,7 +236,7 @@ public class FightBotManager implements Listener {
                 double nearestDist = Double.MAX_VALUE;
                 for (UUID uuid : record.targets) {
                     Player p = Bukkit.getPlayer(uuid);
-                    if (p != null && p.isOnline()) {
+                    if (p != null && p.isOnline() && p.getWorld().equals(record.zombie.getWorld())) {
                         double d = record.zombie.getLocation().distanceSquared(p.getLocation());
                         if (d < nearestDist) {
                             nearestDist = d;
@@ -310,8 +310,15 @@ public class FightBotManager implements Listener {
                                     base.setType(Material.COBBLESTONE);
                                 }
                             } else {
-                                // Grounded, jump
+                                // Grounded, jump; this check runs once a second, so the block below goes in
+                                // a few ticks later, once the bot has risen off it
                                 record.zombie.setVelocity(new Vector(vel.getX(), 0.6, vel.getZ()));
+                                Block base = cur.getBlock();
+                                Bukkit.getScheduler().runTaskLater(plugin, () -> {
+                                    if (base.getType() == Material.AIR || base.getType() == Material.CAVE_AIR) {
+                                        base.setType(Material.COBBLESTONE);
+                                    }
+                                }, 3L);
                             }
                         } else {
                             // Player is not higher, stop building
@@ -364,7 +371,8 @@ public class FightBotManager implements Listener {
 
             // Dash in when within 10 blocks and the dash cooldown has run out
             record.sprintCooldown--;
-            if (record.sprintCooldown <= 0 && botLoc.distanceSquared(targetLoc) < 100) {
+            if (record.sprintCooldown <= 0 && botLoc.getWorld().equals(targetLoc.getWorld())
+                    && botLoc.distanceSquared(targetLoc) < 100) {
                 Vector rush = dir.clone().multiply(0.7);
                 rush.setY(0.1);
                 record.zombie.setVelocity(rush);
@@ -669,8 +677,8 @@ public class FightBotManager implements Listener {
                 cancelRetarget(record);
                 return;
             }
-            if (!commander.isOnline()) {
-                // Commander left — go idle
+            if (!commander.isOnline() || !commander.getWorld().equals(record.zombie.getWorld())) {
+                // Commander left or is in another world — go idle
                 record.zombie.setTarget(null);
                 return;
             }

@@ -263,6 +263,8 @@ class FightBotTest {
         assertNull(bob.getTarget());
         run("tp Bob 10 64 2", "tick");
         assertEquals(steered.toString(), bob.getVelocity().toString());
+        run("tp Steve 30 64 0 world_nether", "tick");
+        assertEquals(steered.toString(), bob.getVelocity().toString());
         assertAnswers("Steve /fightbot follow --all Steve", "1 bots following Steve");
         run("/fightbot group create red", "/fightbot group add Bob red");
         assertAnswers("Steve /fightbot follow --group red Steve", "1 bots following Steve");
@@ -375,8 +377,8 @@ class FightBotTest {
     @Test
     void aBotRetreatsAtRetreatHealthAndFightsAgainWhenHealed() throws Exception {
         start("config.yml", "retreat-health: 4.0\nheal-rate: 20.0\n");
-        run("join Steve op", "Steve /fightbot spawn Bob", "tp Steve 6 64 0",
-                "Steve /fightbot fight Bob Steve", "hit Steve Bob 36", "tick");
+        run("join Steve op", "join Alex", "Steve /fightbot spawn Bob", "tp Steve 6 64 0",
+                "tp Alex 0 64 0 world_nether", "Steve /fightbot fight Bob Alex Steve", "hit Steve Bob 36", "tick");
         Zombie bob = bot("Bob");
         assertEquals(24.0, bob.getHealth());
         assertNull(bob.getTarget());
@@ -384,7 +386,7 @@ class FightBotTest {
         run("tick");
         assertEquals(40.0, bob.getHealth());
         assertNull(bob.getTarget());
-        run("tick");
+        run("tick", "tick");
         assertSame(player("Steve"), bob.getTarget());
     }
 
@@ -410,7 +412,8 @@ class FightBotTest {
                 "tp Amy 20 64 0", "tp Alex 20 64 3", "tp Steve 0 70 3",
                 "Steve /fightbot fight Bob Steve", "Steve /fightbot fight Amy Alex", "tick 40");
         assertEquals(Material.AIR, bot("Bob").getLocation().getBlock().getType());
-        run("tick 20");
+        bot("Bob").setVelocity(new Vector()); // landed
+        run("tick 4");
         assertEquals(Material.COBBLESTONE, bot("Bob").getLocation().getBlock().getType());
         assertEquals(Material.AIR, bot("Amy").getLocation().getBlock().getType());
     }
