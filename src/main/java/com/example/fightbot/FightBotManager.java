@@ -256,8 +256,6 @@ public class FightBotManager implements Listener {
                     if (dist > 0) {
                         // Drive bot directly away from player via velocity each run
                         // so it keeps retreating even if AI tries to turn back
-                        Location farTarget = botLoc.clone().add((dx / dist) * 8, 0, (dz / dist) * 8);
-                        farTarget.setWorld(botLoc.getWorld());
                         record.zombie.setAI(true);
                         record.zombie.setTarget(null);
 
@@ -299,9 +297,9 @@ public class FightBotManager implements Listener {
                     }
                     
                     if (stuckTarget != null) {
-                        Location playerLoc2 = stuckTarget.getLocation();
+                        Location playerLoc = stuckTarget.getLocation();
                         // If player is higher, jump to elevate
-                        if (playerLoc2.getY() > cur.getY() + 1.0) {
+                        if (playerLoc.getY() > cur.getY() + 1.0) {
                             Vector vel = record.zombie.getVelocity();
                             if (vel.getY() > 0.05) {
                                 // Currently jumping, place a block below to catch itself
@@ -818,12 +816,11 @@ public class FightBotManager implements Listener {
     public void onBotHit(EntityDamageByEntityEvent e) {
         if (!(e.getDamager() instanceof Zombie zombie)) return;
         if (!entityToBotKey.containsKey(zombie.getUniqueId())) return;
-        if (!(e.getEntity() instanceof Player)) return;
+        if (!(e.getEntity() instanceof Player hit)) return;
         if (rng.nextDouble() < plugin.critChance) {
             e.setDamage(e.getDamage() * 1.5);
-            if (e.getEntity() instanceof Player hit)
-                hit.getWorld().spawnParticle(Particle.CRIT,
-                        hit.getLocation().add(0, 1, 0), 8, 0.3, 0.3, 0.3, 0.1);
+            hit.getWorld().spawnParticle(Particle.CRIT,
+                    hit.getLocation().add(0, 1, 0), 8, 0.3, 0.3, 0.3, 0.1);
         }
     }
 
