@@ -84,7 +84,7 @@ class FightBotTest {
         assertTrue(out.contains(expected), line + " answered " + out);
     }
 
-    // ── One test a job ────────────────────────────────────────────────────────
+    // ── Commands and events ───────────────────────────────────────────────────
 
     @Test
     void startWritesItsFilesRegistersEverythingAndStopRemovesTheBots() throws Exception {
@@ -353,7 +353,7 @@ class FightBotTest {
         assertTrue(bot("Bob").isCustomNameVisible());
     }
 
-    // ── The rules the jobs rest on ────────────────────────────────────────────
+    // ── Fight rules and errors ────────────────────────────────────────────────
 
     @Test
     void errorsAreAnswered() throws Exception {
